@@ -900,9 +900,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		
 		// The impulse is divided by the pixels-per-meter ratio because the velocity above was
 		// computed in pixel units.
-		body.applyLinearImpulse(new Vector2(Vx/pxToMeterRation, Vy/pxToMeterRation), body.getWorldCenter());
+		body.applyLinearImpulse(new Vector2(Vx/pxToMeterRation, Vy/pxToMeterRation), body.getWorldCenter(), true);
 		body.setAngularDamping(0.8f);
-		body.applyTorque(100);
+		body.applyTorque(100, true);
 		physicsWorld.registerPhysicsConnector(new PhysicsConnector(ball, body,true,true){
 			
 			@Override

@@ -1,0 +1,17 @@
+/* Stand-in for the game engine (org.andengine), written for this project: see README, stubs. */
+package org.andengine.entity.scene;
+
+import org.andengine.engine.camera.Camera;
+
+/** A scene laid out in camera coordinates, used for dialogs over another scene. */
+public class CameraScene extends Scene {
+	private final Camera mCamera;
+
+	public CameraScene(Camera pCamera) {
+		mCamera = pCamera;
+	}
+
+	public Camera getCamera() {
+		return mCamera;
+	}
+}

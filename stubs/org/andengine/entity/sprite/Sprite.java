@@ -1,0 +1,21 @@
+/* Stand-in for the game engine (org.andengine), written for this project: see README, stubs. */
+package org.andengine.entity.sprite;
+
+import org.andengine.entity.shape.RectangularShape;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/** Takes its size from its texture region. */
+public class Sprite extends RectangularShape {
+	private final ITextureRegion mTextureRegion;
+
+	public Sprite(float pX, float pY, ITextureRegion pTextureRegion,
+			VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight());
+		mTextureRegion = pTextureRegion;
+	}
+
+	public ITextureRegion getTextureRegion() {
+		return mTextureRegion;
+	}
+}

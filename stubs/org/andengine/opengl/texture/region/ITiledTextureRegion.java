@@ -1,0 +1,9 @@
+/* Stand-in for the game engine (org.andengine), written for this project: see README, stubs. */
+package org.andengine.opengl.texture.region;
+
+public interface ITiledTextureRegion extends ITextureRegion {
+	int getTileCount();
+
+	@Override
+	ITiledTextureRegion deepCopy();
+}
