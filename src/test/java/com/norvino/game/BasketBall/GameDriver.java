@@ -10,13 +10,16 @@ import android.view.View;
 
 import com.fenrirex.game.BasketballDrills.R;
 import com.norvino.game.BasketBall.base.BaseScene;
+import com.norvino.game.BasketBall.extra.GameOptions;
 import com.norvino.game.BasketBall.manager.SceneManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.andengine.entity.Entity;
+import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.text.Text;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -36,6 +39,30 @@ public class GameDriver {
 		final GameDriver driver = new GameDriver();
 		driver.idle(5.5);
 		return driver;
+	}
+
+	/** A game after the tutorial: PLAY, then EASY (time attack) or MEDIUM (classic) in the level window. */
+	public static GameDriver inGame(boolean pClassic) {
+		final GameDriver driver = atMenu();
+		GameOptions.getInstance().setFirstPlayFlag(false);
+		driver.tap(400, 345);
+		driver.tap(400, pClassic ? 310 : 220);
+		return driver;
+	}
+
+	/** The text of a Text field of the current scene. */
+	public String text(String pName) {
+		return this.<Text>field(pName).getText().toString();
+	}
+
+	/** The balls in play: the scene's own animated sprites of six tiles. */
+	public List<AnimatedSprite> balls() {
+		final List<AnimatedSprite> balls = new ArrayList<>();
+		for (int i = 0; i < scene().getChildCount(); i++)
+			if (scene().getChildByIndex(i) instanceof AnimatedSprite
+					&& ((AnimatedSprite) scene().getChildByIndex(i)).getTileCount() == 6)
+				balls.add((AnimatedSprite) scene().getChildByIndex(i));
+		return balls;
 	}
 
 	public void idle(double pSeconds) {
@@ -66,6 +93,18 @@ public class GameDriver {
 
 	public BaseScene scene() {
 		return SceneManager.getInstance().getCurrentScene();
+	}
+
+	/** A private field of the current scene, read as a user would see it on the screen. */
+	@SuppressWarnings("unchecked")
+	public <T> T field(String pName) {
+		try {
+			final Field field = scene().getClass().getDeclaredField(pName);
+			field.setAccessible(true);
+			return (T) field.get(scene());
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** The strings of every Text under the current scene and its child scene. */
