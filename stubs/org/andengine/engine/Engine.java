@@ -89,10 +89,6 @@ public class Engine {
 		mScene = pScene;
 	}
 
-	public Scene getScene() {
-		return mScene;
-	}
-
 	public Camera getCamera() {
 		return mEngineOptions.getCamera();
 	}

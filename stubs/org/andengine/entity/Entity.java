@@ -21,7 +21,7 @@ public class Entity implements IEntity {
 	protected float mX, mY;
 	protected float mScaleX = 1, mScaleY = 1, mScaleCenterX, mScaleCenterY;
 	private float mRotation;
-	private boolean mVisible = true, mIgnoreUpdate, mDisposed;
+	private boolean mVisible = true, mIgnoreUpdate;
 	private int mZIndex;
 	private Color mColor = new Color(1, 1, 1);
 	private final List<IUpdateHandler> mUpdateHandlers = new ArrayList<>();
@@ -56,16 +56,8 @@ public class Entity implements IEntity {
 		mY = pY;
 	}
 
-	public float getRotation() {
-		return mRotation;
-	}
-
 	public void setRotation(float pRotation) {
 		mRotation = pRotation;
-	}
-
-	public float getScaleX() {
-		return mScaleX;
 	}
 
 	public void setScale(float pScale) {
@@ -84,10 +76,6 @@ public class Entity implements IEntity {
 
 	public void setVisible(boolean pVisible) {
 		mVisible = pVisible;
-	}
-
-	public Color getColor() {
-		return mColor;
 	}
 
 	public void setColor(Color pColor) {
@@ -126,12 +114,8 @@ public class Entity implements IEntity {
 		return mIgnoreUpdate;
 	}
 
-	public boolean isDisposed() {
-		return mDisposed;
-	}
-
+	/** Nothing is held for drawing, so there is nothing to free. */
 	public void dispose() {
-		mDisposed = true;
 	}
 
 	public int getChildCount() {
@@ -211,7 +195,6 @@ public class Entity implements IEntity {
 	}
 
 	/** Applies this entity's and its parents' scale and position. */
-	@Override
 	public float[] convertLocalToSceneCoordinates(float pX, float pY) {
 		float x = pX, y = pY;
 		for (Entity e = this; e != null; e = e.mParent) {

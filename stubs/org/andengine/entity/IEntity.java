@@ -14,7 +14,5 @@ public interface IEntity {
 
 	void setZIndex(int pZIndex);
 
-	float[] convertLocalToSceneCoordinates(float pX, float pY);
-
 	float[] getSceneCenterCoordinates();
 }

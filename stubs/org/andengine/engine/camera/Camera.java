@@ -22,14 +22,6 @@ public class Camera {
 		return mHeight;
 	}
 
-	public float getCenterX() {
-		return mXMin + mWidth / 2;
-	}
-
-	public float getCenterY() {
-		return mYMin + mHeight / 2;
-	}
-
 	public void setCenter(float pCenterX, float pCenterY) {
 		mXMin = pCenterX - mWidth / 2;
 		mYMin = pCenterY - mHeight / 2;

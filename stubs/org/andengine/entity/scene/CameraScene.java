@@ -5,13 +5,6 @@ import org.andengine.engine.camera.Camera;
 
 /** A scene laid out in camera coordinates, used for dialogs over another scene. */
 public class CameraScene extends Scene {
-	private final Camera mCamera;
-
 	public CameraScene(Camera pCamera) {
-		mCamera = pCamera;
-	}
-
-	public Camera getCamera() {
-		return mCamera;
 	}
 }

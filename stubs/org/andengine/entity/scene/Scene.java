@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.andengine.entity.Entity;
-import org.andengine.entity.scene.background.Background;
 import org.andengine.entity.shape.RectangularShape;
 import org.andengine.input.touch.TouchEvent;
 
@@ -19,7 +18,6 @@ public class Scene extends Entity {
 	private Scene mChildScene;
 	private boolean mChildSceneModalUpdate, mChildSceneModalTouch;
 	private boolean mBackgroundEnabled = true;
-	private Background mBackground;
 
 	public void registerTouchArea(RectangularShape pTouchArea) {
 		mTouchAreas.add(pTouchArea);
@@ -51,14 +49,6 @@ public class Scene extends Entity {
 		mChildScene = null;
 	}
 
-	public void setBackground(Background pBackground) {
-		mBackground = pBackground;
-	}
-
-	public boolean isBackgroundEnabled() {
-		return mBackgroundEnabled;
-	}
-
 	public void setBackgroundEnabled(boolean pBackgroundEnabled) {
 		mBackgroundEnabled = pBackgroundEnabled;
 	}
@@ -69,8 +59,6 @@ public class Scene extends Entity {
 			return;
 		final Scene childScene = mChildScene;
 		if (childScene == null || !mChildSceneModalUpdate) {
-			if (mBackground != null)
-				mBackground.onUpdate(pSecondsElapsed);
 			onManagedUpdate(pSecondsElapsed);
 		}
 		if (childScene != null)

@@ -22,10 +22,6 @@ public class TouchEvent {
 		return mY;
 	}
 
-	public boolean isActionDown() {
-		return mAction == MotionEvent.ACTION_DOWN;
-	}
-
 	public boolean isActionUp() {
 		return mAction == MotionEvent.ACTION_UP;
 	}

@@ -66,10 +66,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		}
 	}
 
-	public Engine getEngine() {
-		return mEngine;
-	}
-
 	public void runOnUpdateThread(Runnable pRunnable) {
 		mEngine.runOnUpdateThread(pRunnable);
 	}

@@ -28,10 +28,6 @@ public class PhysicsConnector implements IUpdateHandler {
 		return mShape;
 	}
 
-	public Body getBody() {
-		return mBody;
-	}
-
 	@Override
 	public void onUpdate(float pSecondsElapsed) {
 		if (mUpdatePosition) {
