@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.norvino.game.BasketBall.extra.GameOptions;
 import com.norvino.game.BasketBall.manager.SceneManager.SceneType;
 
-import org.andengine.entity.Entity;
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
