@@ -38,5 +38,19 @@ public class ClassicEndTest {
 
 		game.tap(615, 270);
 		assertEquals(SceneType.SCENE_MENU, game.sceneType());
+
+		// An exit dialog open when the game ends gives way to the finish picture and the result.
+		game.tap(400, 345);
+		game.tap(400, 310);
+		for (int thrown = 0; thrown < 99; thrown++) {
+			game.tap(600, 420);
+			game.idle(0.8);
+		}
+		game.back();
+		assertTrue(game.scene().getChildScene() == game.<Object>field("confirmExitScene"));
+		game.idle(4);
+		assertTrue(game.<Sprite>field("gameFinishedIconSprite").getParent() == game.scene().getChildScene());
+		game.idle(4);
+		assertEquals(SceneType.SCENE_FINISH, game.sceneType());
 	}
 }

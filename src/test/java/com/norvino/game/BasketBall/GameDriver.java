@@ -71,15 +71,19 @@ public class GameDriver {
 
 	/** Taps at a camera point (800x480), scaled to the view, then lets 0.6 s pass. */
 	public void tap(float pX, float pY) {
-		final View view = activity.findViewById(R.id.SurfaceViewId);
-		final float x = pX * view.getWidth() / 800f, y = pY * view.getHeight() / 480f;
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			final long now = SystemClock.uptimeMillis();
-			final MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-			view.dispatchTouchEvent(event);
-			event.recycle();
-		}
+		touch(MotionEvent.ACTION_DOWN, pX, pY);
+		touch(MotionEvent.ACTION_UP, pX, pY);
 		idle(0.6);
+	}
+
+	/** One touch event at a camera point (800x480), scaled to the view. */
+	public void touch(int pAction, float pX, float pY) {
+		final View view = activity.findViewById(R.id.SurfaceViewId);
+		final long now = SystemClock.uptimeMillis();
+		final MotionEvent event = MotionEvent.obtain(now, now, pAction, pX * view.getWidth() / 800f,
+				pY * view.getHeight() / 480f, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
 	}
 
 	public void back() {

@@ -3,6 +3,8 @@ package com.norvino.game.BasketBall;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import com.norvino.game.BasketBall.manager.ResourceManager;
 
 import org.andengine.audio.music.Music;
@@ -17,7 +19,12 @@ public class QuitTest {
 		final GameDriver game = GameDriver.atMenu();
 		final Music menuMusic = ResourceManager.getInstance().menuMusic;
 
-		game.tap(650, 345);
+		game.touch(MotionEvent.ACTION_DOWN, 650, 345);
+		game.touch(MotionEvent.ACTION_MOVE, 650, 345);
+		game.idle(0.1);
+		assertFalse(game.scene().hasChildScene());
+		game.touch(MotionEvent.ACTION_UP, 650, 345);
+		game.idle(0.5);
 		assertTrue(game.scene().hasChildScene());
 		assertFalse(menuMusic.isPlaying());
 		game.tap(520, 295);

@@ -1,6 +1,7 @@
 package com.norvino.game.BasketBall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +14,7 @@ public class ShootingTest {
 		final GameDriver game = GameDriver.inGame(true);
 		assertEquals("99", game.text("remainingBall"));
 		assertEquals("SCORE: 0", game.text("scoreText"));
+		assertTrue(game.texts().contains("Best score: 0 Avg score: 0"));
 
 		game.tap(335, 45);
 		assertEquals(1, game.balls().size());

@@ -194,17 +194,16 @@ public class HUDoptions extends HUD implements MenuScene.IOnMenuItemClickListene
 	// Finish countdown
 	private void finishCountdown(){
 		// Detaching happens on the update thread so the scene graph is not changed while it is
-		// being drawn or updated. The dispose calls just below run straight away, before that
-		// detach.
+		// being drawn or updated; the sprites are disposed there once they are detached.
 		resourceManager.gameActivity.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
 				countdownBackground.detachSelf();
 				countdownSprite.detachSelf();
+				countdownBackground.dispose();
+				countdownSprite.dispose();
 			}
 		});
-		countdownBackground.dispose();
-		countdownSprite.dispose();
 	}
 	
 	//=========================================================
@@ -243,11 +242,10 @@ public class HUDoptions extends HUD implements MenuScene.IOnMenuItemClickListene
 			@Override
 			public void run() {
 			_sprite.detachSelf();
+			// Disposed only once it is detached on the update thread.
+			_sprite.dispose();
 			}
 		});
-		// Dispose runs immediately, while the detach it follows is only queued on the update
-		// thread.
-		_sprite.dispose();
 	}
 	
 	public void setScore(int score){

@@ -194,8 +194,8 @@ public class SceneManager {
 	}
 
 	/**
-	 * Closes whichever of game, result, score, settings or mode scenes are open, then rebuilds the
-	 * menu after 0.05 s.
+	 * Closes whichever of game, result, score, settings, mode or help scenes are open, then rebuilds
+	 * the menu after 0.05 s.
 	 */
 	public void loadMenuScne(final Engine mEngine) {
 		if (gameScene != null){
@@ -227,6 +227,12 @@ public class SceneManager {
 			ResourceManager.getInstance().unloadModeSceneResources();
 			modeSelectionScene.disposeScene();
 			modeSelectionScene = null;
+		}
+		if (helpScene != null){
+			lastSceneType = SceneType.SCENE_HELP;
+			ResourceManager.getInstance().unloadHelpSceneResources();
+			helpScene.disposeScene();
+			helpScene = null;
 		}
 		mEngine.registerUpdateHandler( new TimerHandler(0.05f, new ITimerCallback() {
 			@Override

@@ -421,6 +421,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		bestScoreText.setPosition((camera.getWidth()-bestScoreText.getWidth()-12), timeArea.getY()+timeArea.getHeight()+5);
 		bestScoreText.setColor(Color.YELLOW);
 		bestScoreText.setVisible(false);
+		attachChild(bestScoreText);
 	}
 	
 	private void updateRemainingBall() {
@@ -673,6 +674,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		gameFinishScene.attachChild(temp);
 		
 		gameFinishScene.setBackgroundEnabled(false);
+		// The overlay takes the place of a pause or exit dialog, whose ignored updates would keep
+		// its timer from running.
+		setIgnoreUpdate(false);
 		setChildScene(gameFinishScene,false,true,true);
 		
 		// The finish overlay stays up for 3 seconds before sounds stop and the result scene loads.
@@ -779,6 +783,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 			if(playerReady && gameReady && !gameFinished){
 			if(!gameStarted)
 				gameStarted = true;
+			// The engine reuses its touch events, so the target is read before the animation runs.
+			final float touchX = pSceneTouchEvent.getX(), touchY = pSceneTouchEvent.getY();
 			player.animate(20,false,new AnimatedSprite.IAnimationListener() {
 				
 				@Override
@@ -801,7 +807,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 					// The ball is fired on the last frame of the throw animation, not when the
 					// touch happens.
 					if(pNewFrameIndex == player.getTileCount()-1)
-						createShoot(pSceneTouchEvent.getX(),pSceneTouchEvent.getY());
+						createShoot(touchX,touchY);
 					
 				}
 				
@@ -817,7 +823,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 								
 								@Override
 								public void onTimePassed(TimerHandler pTimerHandler) {
-									unregisterUpdateHandler(pTimerHandler);
+									engine.unregisterUpdateHandler(pTimerHandler);
 									updateScore();
 									showFinishScene();
 								}
@@ -830,7 +836,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 						
 						@Override
 						public void onTimePassed(TimerHandler pTimerHandler) {
-							unregisterUpdateHandler(pTimerHandler);
+							engine.unregisterUpdateHandler(pTimerHandler);
 							if(!gameFinished)
 								initializePlayerAgain();
 						}
@@ -887,8 +893,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		final float d = (float) Math.sin(2*angleRad)*R+2*h*((float) Math.cos(angleRad)*(float) Math.cos(angleRad));
 		
 		// abs() keeps the square root real when the angle makes d negative. When d is zero, as
-		// with a perfectly horizontal touch, u/0 is infinite and so is the impulse.
-		float v = (float) Math.sqrt(u/Math.abs(d));
+		// with a touch level with the ball on its right or on the ball itself, no speed reaches the
+		// point, so the ball is dropped as with a touch straight above or below it.
+		float v = d == 0 ? 0 : (float) Math.sqrt(u/Math.abs(d));
 		float Vx = (float) Math.cos(angleRad) * v;
 		float Vy = (float) Math.sin(angleRad) * v;
 
@@ -1305,7 +1312,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 								
 								@Override
 								public void onTimePassed(TimerHandler pTimerHandler) {
-									unregisterUpdateHandler(pTimerHandler);
+									engine.unregisterUpdateHandler(pTimerHandler);
 									
 									// The start button starts just below the screen and slides up
 									// to y=180 while scaling and spinning.

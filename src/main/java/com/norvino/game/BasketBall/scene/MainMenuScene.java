@@ -182,12 +182,14 @@ public class MainMenuScene extends BaseScene {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				// Unlike the other buttons this one reacts to every touch event, so a single tap
-				// can call confirmGameExit more than once and open the dialog several times.
-				if (GameOptions.getInstance().getSoundPrefs()) {
-					SoundHandler.getInstance().playKeyPressedSound();
+				// Like the other buttons this one acts only on the up event, so a tap opens the
+				// dialog once.
+				if (pSceneTouchEvent.isActionUp()) {
+					if (GameOptions.getInstance().getSoundPrefs()) {
+						SoundHandler.getInstance().playKeyPressedSound();
+					}
+					confirmGameExit();
 				}
-				confirmGameExit();
 
 				return true;
 			}
