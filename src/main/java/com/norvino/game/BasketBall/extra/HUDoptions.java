@@ -283,7 +283,7 @@ public class HUDoptions extends HUD implements MenuScene.IOnMenuItemClickListene
 			// Reset camera center to default value
 			resourceManager.camera.setCenter(resourceManager.camera.getWidth()/2, resourceManager.camera.getHeight()/2);
 			// Go to menu scene
-			SceneManager.getInstance().loadMenuScne(resourceManager.engine);
+			SceneManager.getInstance().loadMenuScene(resourceManager.engine);
 			// Set paused flag to false
 			paused = false;
 			returnValue = true;

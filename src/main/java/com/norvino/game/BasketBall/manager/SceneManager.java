@@ -197,7 +197,7 @@ public class SceneManager {
 	 * Closes whichever of game, result, score, settings, mode or help scenes are open, then rebuilds
 	 * the menu after 0.05 s.
 	 */
-	public void loadMenuScne(final Engine mEngine) {
+	public void loadMenuScene(final Engine mEngine) {
 		if (gameScene != null){
 			lastSceneType = SceneType.SCENE_GAME;
 			// No resource unload for the game scene here, unlike the other scenes.

@@ -1633,7 +1633,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 					TempStore.getInstance().setGameScore(score);
 					// Leaving through the exit dialog saves the high score and passes the current
 					// score on, the same as a finished game.
-					SceneManager.getInstance().loadMenuScne(engine);
+					SceneManager.getInstance().loadMenuScene(engine);
 					
 				}
 					

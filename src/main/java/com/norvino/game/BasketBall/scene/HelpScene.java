@@ -31,7 +31,7 @@ public class HelpScene extends BaseScene{
     }
 	@Override
 	public void onBackKeyPressed() {
-		SceneManager.getInstance().loadMenuScne(engine);
+		SceneManager.getInstance().loadMenuScene(engine);
 	}
 	@Override
 	public SceneManager.SceneType getSceneType() {

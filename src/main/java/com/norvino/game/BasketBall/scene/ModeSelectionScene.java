@@ -92,7 +92,7 @@ public class ModeSelectionScene extends BaseScene {
 						SoundHandler.getInstance().playBtnClickSound();
 					}
 
-					SceneManager.getInstance().loadMenuScne(engine);
+					SceneManager.getInstance().loadMenuScene(engine);
 				}
 				return true;
 			}
@@ -259,7 +259,7 @@ public class ModeSelectionScene extends BaseScene {
 
 	@Override
 	public void onBackKeyPressed() {
-		SceneManager.getInstance().loadMenuScne(engine);
+		SceneManager.getInstance().loadMenuScene(engine);
 	}
 
 	@Override

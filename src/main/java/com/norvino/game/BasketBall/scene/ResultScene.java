@@ -80,7 +80,7 @@ public class ResultScene extends BaseScene {
 
 	@Override
 	public void onBackKeyPressed() {
-		SceneManager.getInstance().loadMenuScne(engine);
+		SceneManager.getInstance().loadMenuScene(engine);
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public class ResultScene extends BaseScene {
 					if(GameOptions.getInstance().getSoundPrefs())
 						SoundHandler.getInstance().playBtnClickSound();
 					removeAllTextScore();
-					SceneManager.getInstance().loadMenuScne(engine);
+					SceneManager.getInstance().loadMenuScene(engine);
 				}
 				return true;
 			}

@@ -35,7 +35,7 @@ public class ScoreScene extends BaseScene {
 
 	@Override
 	public void onBackKeyPressed() {
-		SceneManager.getInstance().loadMenuScne(engine);
+		SceneManager.getInstance().loadMenuScene(engine);
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class SettingsScene extends BaseScene{
 
 	@Override
 	public void onBackKeyPressed() {
-		SceneManager.getInstance().loadMenuScne(engine);
+		SceneManager.getInstance().loadMenuScene(engine);
 	}
 
 	@Override
