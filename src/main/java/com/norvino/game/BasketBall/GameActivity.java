@@ -38,7 +38,7 @@ public class GameActivity extends LayoutGameActivity{
 	
 	private float CAMERA_WIDTH = 800;
 	private float CAMERA_HEIGHT = 480;
-	public Vibrator v;
+	public Vibrator vibrator;
 	private InterstitialAd interstitial;
 	public DisplayMetrics displayMetrics;
 	
@@ -117,7 +117,7 @@ public class GameActivity extends LayoutGameActivity{
 		// camera, activity and VBO manager from ResourceManager.
 		ResourceManager.prepareManager(mEngine, this, camera, getVertexBufferObjectManager());
 		
-		v = (Vibrator)this.getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator = (Vibrator)this.getSystemService(Context.VIBRATOR_SERVICE);
 
 		pOnCreateResourcesCallback.onCreateResourcesFinished();
 	}

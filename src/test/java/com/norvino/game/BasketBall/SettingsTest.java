@@ -30,9 +30,9 @@ public class SettingsTest {
 
 		game.tap(640, 320);
 		assertFalse(GameOptions.getInstance().getVibrationPrefs());
-		assertFalse(shadowOf(game.activity.v).isVibrating());
+		assertFalse(shadowOf(game.activity.vibrator).isVibrating());
 		game.tap(640, 320);
 		assertTrue(GameOptions.getInstance().getVibrationPrefs());
-		assertEquals(100, shadowOf(game.activity.v).getMilliseconds());
+		assertEquals(100, shadowOf(game.activity.vibrator).getMilliseconds());
 	}
 }

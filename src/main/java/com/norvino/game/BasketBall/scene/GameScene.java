@@ -1089,9 +1089,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 									
 					
 					playBoxHitSound();
-					if(gameActivity.v != null)
+					if(gameActivity.vibrator != null)
 						if(GameOptions.getInstance().getVibrationPrefs())
-							gameActivity.v.vibrate(50);
+							gameActivity.vibrator.vibrate(50);
 					
 				}
 				
@@ -1100,9 +1100,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 									
 					
 					playBoxHitSound();
-					if(gameActivity.v != null)
+					if(gameActivity.vibrator != null)
 						if(GameOptions.getInstance().getVibrationPrefs())
-							gameActivity.v.vibrate(50);
+							gameActivity.vibrator.vibrate(50);
 					
 				}
 				
@@ -1201,9 +1201,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 			@Override
 			public void onAnimationStarted(AnimatedSprite pAnimatedSprite,
 					int pInitialLoopCount) {
-				if(gameActivity.v != null)
+				if(gameActivity.vibrator != null)
 					if(GameOptions.getInstance().getVibrationPrefs())
-						gameActivity.v.vibrate(50);
+						gameActivity.vibrator.vibrate(50);
 				
 			}
 			

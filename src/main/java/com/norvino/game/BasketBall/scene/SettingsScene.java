@@ -129,7 +129,7 @@ public class SettingsScene extends BaseScene{
 					GameOptions.getInstance().setVibrationPrefs(true);
 					
 					// Gives a 100 ms buzz as feedback that vibration has just been turned on.
-					gameActivity.v.vibrate(100);
+					gameActivity.vibrator.vibrate(100);
 				}		
 				
 				return true;
