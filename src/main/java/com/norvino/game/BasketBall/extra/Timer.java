@@ -7,9 +7,9 @@ public class Timer implements IUpdateHandler {
 	private ITimerCallback mCallback;
 	private float mSecondsElapsed;
 
-	public Timer(float pInterval,ITimerCallback mCallback) {
+	public Timer(float pInterval,ITimerCallback pCallback) {
 		this.mInterval = pInterval;
-		this.mCallback = mCallback;
+		this.mCallback = pCallback;
 	}
 	
 	public void setInterval(float pInterval){

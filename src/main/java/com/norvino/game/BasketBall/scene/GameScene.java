@@ -57,7 +57,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 	private static final GameScene INSTANCE = new GameScene();
 	private float playTimeCounter;
 	private PhysicsWorld physicsWorld;
-	private float pxToMeterRation;
+	private float pxToMeterRatio;
 	private Sprite backgroundSprite,boxLeft, boxRight, box,scoreArea, timeArea, basketHbar, boxCheckerDown, timesUpSprite,gameFinishedIconSprite, countdownBG, resumeSprite,pauseSprite, nameTag;
 	private Sprite boxCheckerUp, boxRightSideSensor;
 	private AnimatedSprite basketBox, player, rotatingBall;
@@ -200,7 +200,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 	}
 	private void createPhysics(){
 		
-		pxToMeterRation = 32;
+		pxToMeterRatio = 32;
 		
 		// Gravity is positive Y because scene Y grows downward.
 		physicsWorld = new PhysicsWorld(new Vector2(0,SensorManager.GRAVITY_EARTH), false);
@@ -508,8 +508,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		
 		// Vertex factors are fractions of the sprite size in meters, measured from the sprite
 		// centre.
-		float width = pShape.getWidth()/pxToMeterRation;
-		float height = pShape.getHeight()/pxToMeterRation;
+		float width = pShape.getWidth()/pxToMeterRatio;
+		float height = pShape.getHeight()/pxToMeterRatio;
 		
 		final Vector2[] vertices = {
 				new Vector2(-0.4918f*width,- 0.475f*height),
@@ -524,8 +524,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 	
 	private Body createBoxLeftSideBody(final PhysicsWorld physicsWorld,final Sprite pShape, BodyType bType,FixtureDef def){
 		
-		float width = pShape.getWidth()/pxToMeterRation;
-		float height = pShape.getHeight()/pxToMeterRation;
+		float width = pShape.getWidth()/pxToMeterRatio;
+		float height = pShape.getHeight()/pxToMeterRatio;
 		
 		final Vector2[] vertices = {
 				new Vector2(0.01786f*width,-0.04167f*height),
@@ -543,8 +543,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 	
 	private Body createBoxRightSideBody(final PhysicsWorld physicsWorld,final Sprite pShape, BodyType bType,FixtureDef def){
 		
-		float width = pShape.getWidth()/pxToMeterRation;
-		float height = pShape.getHeight()/pxToMeterRation;
+		float width = pShape.getWidth()/pxToMeterRatio;
+		float height = pShape.getHeight()/pxToMeterRatio;
 		
 		final Vector2[] vertices = {
 				new Vector2(-0.58929f*width,    -0.03788f*height),
@@ -559,8 +559,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 	}
 	private Body createCheckerBody(final PhysicsWorld physicsWorld,final Sprite pShape, BodyType bType,FixtureDef def){
 		
-		float width = pShape.getWidth()/pxToMeterRation;
-		float height = pShape.getHeight()/pxToMeterRation;
+		float width = pShape.getWidth()/pxToMeterRatio;
+		float height = pShape.getHeight()/pxToMeterRatio;
 		
 		final Vector2[] vertices = {
 				new Vector2(-0.52632f*width,  0.43056f*height),
@@ -575,8 +575,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 	
 	private Body createHBarBody(final PhysicsWorld physicsWorld,final Sprite pShape, BodyType bType,FixtureDef def){
 		
-		float width = pShape.getWidth()/pxToMeterRation;
-		float height = pShape.getHeight()/pxToMeterRation;
+		float width = pShape.getWidth()/pxToMeterRatio;
+		float height = pShape.getHeight()/pxToMeterRatio;
 		
 		final Vector2[] vertices = {
 				new Vector2(-0.43269f*width,  0.08929f*height),
@@ -659,19 +659,19 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		TempStore.getInstance().setGameScore(score);
 		
 		gameFinishScene = new CameraScene(camera);
-		Sprite temp = gameFinishedIconSprite;
+		Sprite finishSprite = gameFinishedIconSprite;
 		if(GAME_MODE == TIME_ATTACK_MODE){
-			temp = timesUpSprite;
+			finishSprite = timesUpSprite;
 		}
 		
-		temp.setPosition((camera.getWidth()-temp.getWidth())/2, (camera.getHeight()-temp.getHeight())/2);
-		temp.setScale(0.1f);
-		temp.registerEntityModifier(
+		finishSprite.setPosition((camera.getWidth()-finishSprite.getWidth())/2, (camera.getHeight()-finishSprite.getHeight())/2);
+		finishSprite.setScale(0.1f);
+		finishSprite.registerEntityModifier(
 				new ParallelEntityModifier(
 					new ScaleModifier(0.2f, 0.1f, 1.0f)
 				)
 		);
-		gameFinishScene.attachChild(temp);
+		gameFinishScene.attachChild(finishSprite);
 		
 		gameFinishScene.setBackgroundEnabled(false);
 		// The overlay takes the place of a pause or exit dialog, whose ignored updates would keep
@@ -907,7 +907,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		
 		// The impulse is divided by the pixels-per-meter ratio because the velocity above was
 		// computed in pixel units.
-		body.applyLinearImpulse(new Vector2(Vx/pxToMeterRation, Vy/pxToMeterRation), body.getWorldCenter(), true);
+		body.applyLinearImpulse(new Vector2(Vx/pxToMeterRatio, Vy/pxToMeterRatio), body.getWorldCenter(), true);
 		body.setAngularDamping(0.8f);
 		body.applyTorque(100, true);
 		physicsWorld.registerPhysicsConnector(new PhysicsConnector(ball, body,true,true){
@@ -922,7 +922,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 				if(firstPlay && !firstHit){
 					
 					Vector2 vec = body.getPosition();
-					final Rectangle rec = new Rectangle(vec.x*pxToMeterRation, vec.y*pxToMeterRation, 2, 2, vertexBufferObjectManager);
+					final Rectangle rec = new Rectangle(vec.x*pxToMeterRatio, vec.y*pxToMeterRatio, 2, 2, vertexBufferObjectManager);
 					rec.setColor(Color.WHITE);
 					attachChild(rec);					
 					targetLL.add(rec);

@@ -16,7 +16,7 @@ public class HelpScene extends BaseScene{
 	 * Field declaration
      --------------------------------------------------------------------*/
 	private HelpScene self;
-	private Sprite settingsBackgroundSprite;
+	private Sprite helpBackgroundSprite;
 
 	/**
 	 * Order matters: the background sprite must exist before openHelpScene positions and animates
@@ -53,8 +53,8 @@ public class HelpScene extends BaseScene{
 	}
     
 	private void createBackground(){
-		settingsBackgroundSprite = new Sprite(0, 0, resourceManager.backgroundHelpSceneRegion, vertexBufferObjectManager);
-		attachChild(settingsBackgroundSprite);
+		helpBackgroundSprite = new Sprite(0, 0, resourceManager.backgroundHelpSceneRegion, vertexBufferObjectManager);
+		attachChild(helpBackgroundSprite);
 	}
 	private void createHelpScene(){
 		setHelpComponentPosition();
@@ -63,14 +63,14 @@ public class HelpScene extends BaseScene{
 	private void openHelpScene(){
         // The modifier reads getX() here, so the slide starts from the right edge, camera width,
         // and ends at x 0.
-        settingsBackgroundSprite.setPosition(camera.getWidth(), 0);
-        settingsBackgroundSprite.registerEntityModifier(new ParallelEntityModifier(
+        helpBackgroundSprite.setPosition(camera.getWidth(), 0);
+        helpBackgroundSprite.registerEntityModifier(new ParallelEntityModifier(
                                                                                   new ScaleModifier(0.5f, 0.1f, 1.0f),
-                                                                                  new MoveXModifier(0.5f, settingsBackgroundSprite.getX(), 0)));
+                                                                                  new MoveXModifier(0.5f, helpBackgroundSprite.getX(), 0)));
         // This position is set immediately after registering the modifiers; once they run, the
         // MoveX modifier drives x each frame.
-        settingsBackgroundSprite.setPosition(camera.getWidth()/2 - settingsBackgroundSprite.getWidth()/2,
-                                             camera.getHeight()/2 - settingsBackgroundSprite.getHeight()/2);
+        helpBackgroundSprite.setPosition(camera.getWidth()/2 - helpBackgroundSprite.getWidth()/2,
+                                             camera.getHeight()/2 - helpBackgroundSprite.getHeight()/2);
 	}
     private void setHelpComponentPosition(){
 	}
