@@ -83,10 +83,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 	private Timer birdTimer;
 	private HUDoptions hudOptions;
 	
-	private final int EASY_MODE = 1;
-	private final int MEDIUM_MODE = 2;
-	private final int HARD_MODE = 3;
-	
 	private final int CLASSIC_MODE = 1;
 	private final int ARCADE_MODE = 2;
 	private final int TIME_ATTACK_MODE = 3;
@@ -427,13 +423,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 	private void updateRemainingBall() {
 		remainingBall.setText("");
 		switch (GAME_MODE) {
-		case EASY_MODE:
+		case CLASSIC_MODE:
 			remainingBall.setText(""+(ballCount));
 			break;
-		case MEDIUM_MODE:
+		case ARCADE_MODE:
 			remainingBall.setText(""+(missedHitAllowed-missedHitCount));
 			break;
-		case HARD_MODE:
+		case TIME_ATTACK_MODE:
 			// The guard stops a negative countdown being shown in the frame where the counter has
 			// just passed the total.
 			if(totalPlayTime>=(int) playTimeCounter)
@@ -958,9 +954,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		}));
 		
 		
-		// In medium mode the shot is judged 3 seconds after launch, which leaves time for the
+		// In arcade mode the shot is judged 3 seconds after launch, which leaves time for the
 		// checker contact to raise the score.
-		if(GAME_MODE == MEDIUM_MODE && !gameFinished && !firstPlay){
+		if(GAME_MODE == ARCADE_MODE && !gameFinished && !firstPlay){
 			engine.registerUpdateHandler(new TimerHandler(3.0f, new ITimerCallback() {
 				
 				@Override
@@ -1575,11 +1571,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 					
 					if(GameOptions.getInstance().getSoundPrefs())
 						SoundHandler.getInstance().playBtnClickSound();
-					// The easy button picks HARD_MODE and the medium button picks CLASSIC_MODE.
+					// The easy button picks TIME_ATTACK_MODE and the medium button picks CLASSIC_MODE.
 					// These values are what the mode checks elsewhere compare against.
 					if(btnRegion == resourceManager.easyBtnRegion){
-						GameOptions.getInstance().setGameModePrefs(HARD_MODE);
-						GAME_MODE = HARD_MODE;
+						GameOptions.getInstance().setGameModePrefs(TIME_ATTACK_MODE);
+						GAME_MODE = TIME_ATTACK_MODE;
 						
 					}else if(btnRegion == resourceManager.mediumBtnRegion){
 						GameOptions.getInstance().setGameModePrefs(CLASSIC_MODE);
