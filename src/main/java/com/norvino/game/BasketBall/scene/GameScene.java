@@ -1449,22 +1449,22 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		attachChild(startButtonSprite);
 		
 	}	
-	// gallery music state: 0 = paused / rewound, 2 = playing
+	// gallery music state: STATE_PAUSED = paused / rewound, STATE_RESUMED = playing
 	public void playGameBGMusic() {
 		if(GameOptions.getInstance().getSoundPrefs()){
 			
-			// State 0 means paused, so the music is rewound and resumed. Any state other than 2
-			// starts playback, and 2 is left alone to avoid restarting music that is already
+			// A paused track is rewound and resumed. Any state other than STATE_RESUMED starts
+			// playback, and STATE_RESUMED is left alone to avoid restarting music that is already
 			// playing.
-			if(SoundHandler.getInstance().getGalleryMusicState() == 0){
+			if(SoundHandler.getInstance().getGalleryMusicState() == SoundHandler.getInstance().STATE_PAUSED){
 				resourceManager.galleryMusic.seekTo(0);
 				resourceManager.galleryMusic.resume();
-				SoundHandler.getInstance().setGalleryMusicState(2);
+				SoundHandler.getInstance().setGalleryMusicState(SoundHandler.getInstance().STATE_RESUMED);
 			}
 			
-			else if(SoundHandler.getInstance().getGalleryMusicState() != 2){
+			else if(SoundHandler.getInstance().getGalleryMusicState() != SoundHandler.getInstance().STATE_RESUMED){
 				resourceManager.galleryMusic.play();
-				SoundHandler.getInstance().setGalleryMusicState(2);
+				SoundHandler.getInstance().setGalleryMusicState(SoundHandler.getInstance().STATE_RESUMED);
 			}
 				
 		}
@@ -1489,9 +1489,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 			// scene stop too.
 			setIgnoreUpdate(true);
 			
-			if(SoundHandler.getInstance().getGalleryMusicState() == 2){
+			if(SoundHandler.getInstance().getGalleryMusicState() == SoundHandler.getInstance().STATE_RESUMED){
 				resourceManager.galleryMusic.pause();
-				SoundHandler.getInstance().setGalleryMusicState(0);
+				SoundHandler.getInstance().setGalleryMusicState(SoundHandler.getInstance().STATE_PAUSED);
 			}
 			
 			SoundHandler.getInstance().stopAllSound();
@@ -1518,11 +1518,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		
 		if(GameOptions.getInstance().getSoundPrefs()){
 			
-			if(SoundHandler.getInstance().getGalleryMusicState() == 0)
+			if(SoundHandler.getInstance().getGalleryMusicState() == SoundHandler.getInstance().STATE_PAUSED)
 				resourceManager.galleryMusic.resume();
 			else
 				resourceManager.galleryMusic.play();
-			SoundHandler.getInstance().setGalleryMusicState(2);
+			SoundHandler.getInstance().setGalleryMusicState(SoundHandler.getInstance().STATE_RESUMED);
 		}
 		
 	}
@@ -1667,11 +1667,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 					confirmExitScene.dispose();
 					if(GameOptions.getInstance().getSoundPrefs()){
 						
-						if(SoundHandler.getInstance().getGalleryMusicState() == 0)
+						if(SoundHandler.getInstance().getGalleryMusicState() == SoundHandler.getInstance().STATE_PAUSED)
 							resourceManager.galleryMusic.resume();
 						else
 							resourceManager.galleryMusic.play();
-						SoundHandler.getInstance().setGalleryMusicState(2);
+						SoundHandler.getInstance().setGalleryMusicState(SoundHandler.getInstance().STATE_RESUMED);
 					}
 				}
 					
@@ -1694,9 +1694,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 
 		setIgnoreUpdate(true);
 		
-		if(SoundHandler.getInstance().getGalleryMusicState() == 2){
+		if(SoundHandler.getInstance().getGalleryMusicState() == SoundHandler.getInstance().STATE_RESUMED){
 			resourceManager.galleryMusic.pause();
-			SoundHandler.getInstance().setGalleryMusicState(0);
+			SoundHandler.getInstance().setGalleryMusicState(SoundHandler.getInstance().STATE_PAUSED);
 		}
 		// Effects are paused, not stopped, when the exit dialog opens.
 		SoundHandler.getInstance().pauseAllSound();

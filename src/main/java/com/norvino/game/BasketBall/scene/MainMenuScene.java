@@ -228,8 +228,8 @@ public class MainMenuScene extends BaseScene {
 	 */
 	private void openMenuScene() {
 
-		// Music state 2: playing
-		if (SoundHandler.getInstance().getMenuMusicState() != 2) {
+		// STATE_RESUMED: playing
+		if (SoundHandler.getInstance().getMenuMusicState() != SoundHandler.getInstance().STATE_RESUMED) {
 			playMenuBGMusic();
 		}
 
@@ -349,7 +349,7 @@ public class MainMenuScene extends BaseScene {
 															// enabled music
 															// option
 
-			if (SoundHandler.getInstance().getMenuMusicState() == 0) { // Resume
+			if (SoundHandler.getInstance().getMenuMusicState() == SoundHandler.getInstance().STATE_PAUSED) { // Resume
 																		// when
 																		// music
 																		// was
@@ -359,7 +359,7 @@ public class MainMenuScene extends BaseScene {
 			} else {
 				resourceManager.menuMusic.play();
 			}
-			SoundHandler.getInstance().setMenuMusicState(2);
+			SoundHandler.getInstance().setMenuMusicState(SoundHandler.getInstance().STATE_RESUMED);
 		}
 	}
 
@@ -380,10 +380,10 @@ public class MainMenuScene extends BaseScene {
 		// Stops updates of the menu and its running animations while the dialog is shown.
 		this.setIgnoreUpdate(true);
 
-		// Music state 2: playing, 0: paused
-		if (SoundHandler.getInstance().getMenuMusicState() == 2) {
+		// STATE_RESUMED: playing, STATE_PAUSED: paused
+		if (SoundHandler.getInstance().getMenuMusicState() == SoundHandler.getInstance().STATE_RESUMED) {
 			resourceManager.menuMusic.pause();
-			SoundHandler.getInstance().setMenuMusicState(0);
+			SoundHandler.getInstance().setMenuMusicState(SoundHandler.getInstance().STATE_PAUSED);
 		}
 		SoundHandler.getInstance().pauseAllSound();
 		// The dialog is modal, so touches do not reach the menu items underneath it.
@@ -412,12 +412,12 @@ public class MainMenuScene extends BaseScene {
 		if (GameOptions.getInstance().getSoundPrefs()) {
 			// Unlike playMenuBGMusic this resumes without rewinding, so the music carries on from
 			// where pauseGame stopped it.
-			if (SoundHandler.getInstance().getMenuMusicState() == 0) {
+			if (SoundHandler.getInstance().getMenuMusicState() == SoundHandler.getInstance().STATE_PAUSED) {
 				resourceManager.menuMusic.resume();
 			} else {
 				resourceManager.menuMusic.play();
 			}
-			SoundHandler.getInstance().setMenuMusicState(2);
+			SoundHandler.getInstance().setMenuMusicState(SoundHandler.getInstance().STATE_RESUMED);
 		}
 	}
 
