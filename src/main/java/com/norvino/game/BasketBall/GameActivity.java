@@ -217,7 +217,7 @@ public class GameActivity extends LayoutGameActivity{
     protected void onSetContentView() {
             super.onSetContentView();
 
-            final AdView adView = (AdView) findViewById(R.id.adView);
+            final AdView adView = findViewById(R.id.adView);
             // Colour 0 is fully transparent, so the game shows through around the banner.
             adView.setBackgroundColor(0);
             AdRequest adRequest = new AdRequest.Builder().build();

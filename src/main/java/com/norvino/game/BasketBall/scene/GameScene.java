@@ -27,7 +27,6 @@ import java.util.Random;
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
-import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.entity.modifier.MoveXModifier;
@@ -714,7 +713,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 			int length = mChildren.size();
 			
 			for(int i=0;i<length;i++){
-				Entity child = (Entity) mChildren.get(i);
+				IEntity child = mChildren.get(i);
 				if(!child.equals(entity) && (child.getZIndex() > selectedIdx))
 					child.setZIndex(child.getZIndex() - 1);
 				
@@ -737,7 +736,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		int length = mChildren.size();
 		
 		for(int i=0;i<length;i++){
-			Entity child = (Entity) mChildren.get(i);
+			IEntity child = mChildren.get(i);
 			if(child.getZIndex() > selectedIdx)
 				child.setZIndex(child.getZIndex() - 1);
 			
@@ -966,9 +965,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 					
 					// A miss is counted as shots minus baskets. The count never goes down, so a
 					// later basket does not undo an earlier miss.
-					float temp = ballshooted-score;
-					
-					if(temp > missedHitCount)
+					if(ballshooted - score > missedHitCount)
 						missedHitCount = ballshooted - score;
 					
 					// The game ends only once misses go beyond missedHitAllowed. With 5 allowed,
@@ -1014,7 +1011,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 	
 	private ContactListener createContactListener(){
 		
-		ContactListener contactListener = new ContactListener() {
+		return new ContactListener() {
 			
 			@Override
 			public void preSolve(Contact contact,Manifold oldManifold) {
@@ -1121,8 +1118,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 			
 			
 		};
-		
-		return contactListener;
 	}
 	
 	private void playBoxHitSound() {
@@ -1436,8 +1431,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 			
 		};
 		
-		Color color = Color.YELLOW;
-		
 		fingerSprite.setPosition(-fingerSprite.getWidth(), -35);
 		doNotShowSprite.setPosition(600, 100);
 		startButtonSprite.setPosition(300, 180);
@@ -1562,7 +1555,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 	}
 	private Sprite createLevelBtnSprite(final ITextureRegion btnRegion){
 
-		Sprite btn = new Sprite(0, 0, btnRegion, vertexBufferObjectManager){
+		return new Sprite(0, 0, btnRegion, vertexBufferObjectManager){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -1604,9 +1597,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 				return true;
 			}
 		};
-		
-		
-		return btn;
 	}
 	
 	private void confirmGameExit(){
