@@ -26,7 +26,7 @@ public class LevelTest {
 		game.tap(400, 220);
 		assertFalse(game.scene().hasChildScene());
 		assertEquals(3, GameOptions.getInstance().getGameModePrefs());
-		assertEquals(3, (int) game.<Integer>field("GAME_MODE"));
+		assertEquals(3, (int) game.<Integer>field("gameMode"));
 
 		game.back();
 		game.tap(280, 285);
@@ -35,6 +35,6 @@ public class LevelTest {
 		game.tap(400, 310);
 		assertFalse(game.scene().hasChildScene());
 		assertEquals(1, GameOptions.getInstance().getGameModePrefs());
-		assertEquals(1, (int) game.<Integer>field("GAME_MODE"));
+		assertEquals(1, (int) game.<Integer>field("gameMode"));
 	}
 }

@@ -86,7 +86,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 	private final int ARCADE_MODE = 2;
 	private final int TIME_ATTACK_MODE = 3;
 	
-	private int GAME_MODE;
+	private int gameMode;
 	
 	private final String basketDataString = "basket";
 	private final String ballDataString = "ball";
@@ -145,9 +145,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		 
 		firstHit = false;
 		
-		GAME_MODE = GameOptions.getInstance().getGameModePrefs();
-		playCount = GameOptions.getInstance().getPlayCountPrefs(GAME_MODE);
-		avgScore = GameOptions.getInstance().getAvgScorePrefs(GAME_MODE);
+		gameMode = GameOptions.getInstance().getGameModePrefs();
+		playCount = GameOptions.getInstance().getPlayCountPrefs(gameMode);
+		avgScore = GameOptions.getInstance().getAvgScorePrefs(gameMode);
 		
 	}
 	@Override
@@ -166,7 +166,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 				if(gameStarted && !gameFinished){
 					playTimeCounter += pSecondsElapsed;
 					
-					if(GAME_MODE == TIME_ATTACK_MODE){
+					if(gameMode == TIME_ATTACK_MODE){
 						 updateRemainingBall();
 						 // (int) truncates the counter, so the game ends once more than
 						 // totalPlayTime whole seconds have passed, which is second 100 for 99.
@@ -410,7 +410,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		
 		// A capacity of 50 characters is set for the best/average line.
 		bestScoreText = new Text(0, 0, resourceManager.font, "", 50, this.vertexBufferObjectManager);
-		bestScoreText.setText("Best score: "+GameOptions.getInstance().getHighScorePrefs(GAME_MODE)+" Avg score: "+(int)GameOptions.getInstance().getAvgScorePrefs(GAME_MODE));
+		bestScoreText.setText("Best score: "+GameOptions.getInstance().getHighScorePrefs(gameMode)+" Avg score: "+(int)GameOptions.getInstance().getAvgScorePrefs(gameMode));
 		bestScoreText.setScaleCenter(bestScoreText.getWidth(), 0);
 		bestScoreText.setScale(0.6f);
 		bestScoreText.setPosition((camera.getWidth()-bestScoreText.getWidth()-12), timeArea.getY()+timeArea.getHeight()+5);
@@ -421,7 +421,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 	
 	private void updateRemainingBall() {
 		remainingBall.setText("");
-		switch (GAME_MODE) {
+		switch (gameMode) {
 		case CLASSIC_MODE:
 			remainingBall.setText(""+(ballCount));
 			break;
@@ -453,8 +453,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 	}
 	private void updateScore(){
 		
-		if(score > GameOptions.getInstance().getHighScorePrefs(GAME_MODE))
-			GameOptions.getInstance().setHighScorePrefs(GAME_MODE, score);
+		if(score > GameOptions.getInstance().getHighScorePrefs(gameMode))
+			GameOptions.getInstance().setHighScorePrefs(gameMode, score);
 		
 	}
 	private void createBasketPhysics(){
@@ -655,7 +655,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		
 		gameFinishScene = new CameraScene(camera);
 		Sprite finishSprite = gameFinishedIconSprite;
-		if(GAME_MODE == TIME_ATTACK_MODE){
+		if(gameMode == TIME_ATTACK_MODE){
 			finishSprite = timesUpSprite;
 		}
 		
@@ -810,7 +810,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 				public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
 					// Only classic mode uses up balls. Reaching zero waits 5 seconds so shots
 					// still in flight can score before the finish screen.
-					if(GAME_MODE == CLASSIC_MODE){
+					if(gameMode == CLASSIC_MODE){
 						ballCount--;
 						if(ballCount == 0){
 							gameFinished = true;
@@ -955,7 +955,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		
 		// In arcade mode the shot is judged 3 seconds after launch, which leaves time for the
 		// checker contact to raise the score.
-		if(GAME_MODE == ARCADE_MODE && !gameFinished && !firstPlay){
+		if(gameMode == ARCADE_MODE && !gameFinished && !firstPlay){
 			engine.registerUpdateHandler(new TimerHandler(3.0f, new ITimerCallback() {
 				
 				@Override
@@ -1031,21 +1031,21 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 			@Override
 			public void beginContact(Contact contact) {
 				
-				final Fixture x1 = contact.getFixtureA();
-				final Fixture x2 = contact.getFixtureB();
+				final Fixture fixtureA = contact.getFixtureA();
+				final Fixture fixtureB = contact.getFixtureB();
 				
 				Body body;
 				
 				// getUserData() is called on both bodies for every contact, so every body in this
 				// world must have a non-null user data string. Bodies without it would throw here.
-				if (((x1.getBody().getUserData().equals(basketDataString)) && (x2.getBody().getUserData().equals(ballDataString))) ||
-					((x1.getBody().getUserData().equals(ballDataString)) && (x2.getBody().getUserData().equals(basketDataString)))) {
+				if (((fixtureA.getBody().getUserData().equals(basketDataString)) && (fixtureB.getBody().getUserData().equals(ballDataString))) ||
+					((fixtureA.getBody().getUserData().equals(ballDataString)) && (fixtureB.getBody().getUserData().equals(basketDataString)))) {
 					// Either fixture of a contact can be the ball, so the ball body is found
 					// before reading its velocity.
-					if(x1.getBody().getUserData().equals(ballDataString))
-						body = x1.getBody();
+					if(fixtureA.getBody().getUserData().equals(ballDataString))
+						body = fixtureA.getBody();
 					else 
-						body = x2.getBody();
+						body = fixtureB.getBody();
 					
 					// Index 0 is used because the contact point is only needed to sample the
 					// ball's velocity there.
@@ -1061,8 +1061,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 				
 				// The down checker is a sensor. Every time a ball enters it, the score goes up by
 				// one, so a ball that bounces back into it scores again.
-				if (((x1.getBody().getUserData().equals(checkerDownDataString)) && (x2.getBody().getUserData().equals(ballDataString))) ||
-						((x1.getBody().getUserData().equals(ballDataString)) && (x2.getBody().getUserData().equals(checkerDownDataString)))) {
+				if (((fixtureA.getBody().getUserData().equals(checkerDownDataString)) && (fixtureB.getBody().getUserData().equals(ballDataString))) ||
+						((fixtureA.getBody().getUserData().equals(ballDataString)) && (fixtureB.getBody().getUserData().equals(checkerDownDataString)))) {
 									
 					
 					// During the tutorial, contacts set firstHit instead of scoring, and this
@@ -1077,8 +1077,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 					
 				}
 				
-				if (((x1.getBody().getUserData().equals(hbarDataString)) && (x2.getBody().getUserData().equals(ballDataString))) ||
-						((x1.getBody().getUserData().equals(ballDataString)) && (x2.getBody().getUserData().equals(hbarDataString)))) {
+				if (((fixtureA.getBody().getUserData().equals(hbarDataString)) && (fixtureB.getBody().getUserData().equals(ballDataString))) ||
+						((fixtureA.getBody().getUserData().equals(ballDataString)) && (fixtureB.getBody().getUserData().equals(hbarDataString)))) {
 									
 					
 					playBoxHitSound();
@@ -1088,8 +1088,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 					
 				}
 				
-				if (((x1.getBody().getUserData().equals(boxRightSensorDataString)) && (x2.getBody().getUserData().equals(ballDataString))) ||
-						((x1.getBody().getUserData().equals(ballDataString)) && (x2.getBody().getUserData().equals(boxRightSensorDataString)))) {
+				if (((fixtureA.getBody().getUserData().equals(boxRightSensorDataString)) && (fixtureB.getBody().getUserData().equals(ballDataString))) ||
+						((fixtureA.getBody().getUserData().equals(ballDataString)) && (fixtureB.getBody().getUserData().equals(boxRightSensorDataString)))) {
 									
 					
 					playBoxHitSound();
@@ -1099,13 +1099,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 					
 				}
 				
-				if (((x1.getBody().getUserData().equals(groundDataString)) && (x2.getBody().getUserData().equals(ballDataString))) ||
-						((x1.getBody().getUserData().equals(ballDataString)) && (x2.getBody().getUserData().equals(groundDataString)))) {
+				if (((fixtureA.getBody().getUserData().equals(groundDataString)) && (fixtureB.getBody().getUserData().equals(ballDataString))) ||
+						((fixtureA.getBody().getUserData().equals(ballDataString)) && (fixtureB.getBody().getUserData().equals(groundDataString)))) {
 									
-					if(x1.getBody().getUserData().equals(ballDataString))
-						body = x1.getBody();
+					if(fixtureA.getBody().getUserData().equals(ballDataString))
+						body = fixtureA.getBody();
 					else 
-						body = x2.getBody();
+						body = fixtureB.getBody();
 					
 					final Vector2 contactPos = contact.getWorldManifold().getPoints()[0];					
 			    	Vector2 velocity = body.getLinearVelocityFromWorldPoint(contactPos);
@@ -1568,11 +1568,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 					// These values are what the mode checks elsewhere compare against.
 					if(btnRegion == resourceManager.easyBtnRegion){
 						GameOptions.getInstance().setGameModePrefs(TIME_ATTACK_MODE);
-						GAME_MODE = TIME_ATTACK_MODE;
+						gameMode = TIME_ATTACK_MODE;
 						
 					}else if(btnRegion == resourceManager.mediumBtnRegion){
 						GameOptions.getInstance().setGameModePrefs(CLASSIC_MODE);
-						GAME_MODE = CLASSIC_MODE;
+						gameMode = CLASSIC_MODE;
 						
 					}
 					
