@@ -65,12 +65,12 @@ public class HelpScene extends BaseScene{
         // and ends at x 0.
         helpBackgroundSprite.setPosition(camera.getWidth(), 0);
         helpBackgroundSprite.registerEntityModifier(new ParallelEntityModifier(
-                                                                                  new ScaleModifier(0.5f, 0.1f, 1.0f),
-                                                                                  new MoveXModifier(0.5f, helpBackgroundSprite.getX(), 0)));
+                                                                              new ScaleModifier(0.5f, 0.1f, 1.0f),
+                                                                              new MoveXModifier(0.5f, helpBackgroundSprite.getX(), 0)));
         // This position is set immediately after registering the modifiers; once they run, the
         // MoveX modifier drives x each frame.
         helpBackgroundSprite.setPosition(camera.getWidth()/2 - helpBackgroundSprite.getWidth()/2,
-                                             camera.getHeight()/2 - helpBackgroundSprite.getHeight()/2);
+                                         camera.getHeight()/2 - helpBackgroundSprite.getHeight()/2);
 	}
     private void setHelpComponentPosition(){
 	}
